@@ -1,0 +1,30 @@
+package com.syvavex.blendpics.susana;
+
+/**
+ * Pair of asset directory and file name; callers join them with a slash to form an asset path.
+ */
+public class EdnaRochaRubiano {
+    private String DirName;
+    private String PicName;
+
+    public EdnaRochaRubiano(String dirName, String picName) {
+        this.DirName = dirName;
+        this.PicName = picName;
+    }
+
+    public String getDirName() {
+        return DirName;
+    }
+
+    public void setDirName(String dirName) {
+        DirName = dirName;
+    }
+
+    public String getPicName() {
+        return PicName;
+    }
+
+    public void setPicName(String picName) {
+        PicName = picName;
+    }
+}
