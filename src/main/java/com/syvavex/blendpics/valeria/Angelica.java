@@ -67,12 +67,6 @@ public class Angelica extends AppCompatActivity implements View.OnClickListener 
     @Override
     public void onBackPressed()
     {
-        // The shared static lists and the mask flag are cleared before the dialog is shown. They
-        // are therefore empty even if the user chooses No and stays on this screen.
-        exposure_list.clear();
-        dual_f_list.clear();
-        backlist.clear();
-        Maskflag = false;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Angelica.this);
         // Setting Dialog Title
         alertDialogBuilder.setTitle("Exit");
@@ -81,6 +75,12 @@ public class Angelica extends AppCompatActivity implements View.OnClickListener 
                 .setCancelable(false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
+                        // The shared static lists and the mask flag are cleared only on Yes, so
+                        // after No this screen keeps its lists.
+                        exposure_list.clear();
+                        dual_f_list.clear();
+                        backlist.clear();
+                        Maskflag = false;
                         // This screen finishes before mariana is started, so it is not left in the
                         // back stack.
                         Angelica.this.finish();

@@ -99,14 +99,12 @@ public class Marialejandra extends AppCompatActivity implements SeekBar.OnSeekBa
     @Override
     public void onBackPressed() {
 
-        // These static lists and the mask flag belong to another screen. They are reset as soon as
-        // Back is pressed, before the user answers the dialog, so choosing "No" still leaves them
-        // empty.
+        // These static lists and the mask flag belong to the blend editor, which is already closed.
+        // They are reset as soon as Back is pressed; this screen's sticker and letter lists are
+        // emptied only on "Yes", so "No" leaves them under their adapters.
         Angelica.exposure_list.clear();
         Angelica.dual_f_list.clear();
         Angelica.backlist.clear();
-        Abclist.clear();
-        stikerlist.clear();
         Angelica.Maskflag = false;
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
@@ -197,10 +195,9 @@ public class Marialejandra extends AppCompatActivity implements SeekBar.OnSeekBa
                 recycler_sticer.setVisibility(View.GONE);
                 recycler_abc.setVisibility(View.GONE);
                 if (mVignetteFilterAdjuster != null) {
-                    // This passes the tone-curve list position, not the vignette seek value, into
-                    // the vignette adjuster. After picking curve 3, opening this tab drives the
-                    // vignette with 3.
-                    mVignetteFilterAdjuster.adjust(PrevCurvePosition);
+                    // Restores the vignette's own last value (from the seek bar), not the curve
+                    // position.
+                    mVignetteFilterAdjuster.adjust(PrevVignetteFilter);
                 }
             }
         });
