@@ -105,7 +105,7 @@ public class HomeTest {
         click(R.id.menu_fx);
         ShadowActivity sa = shadowOf(home);
         Intent pick = sa.getNextStartedActivityForResult().intent;
-
+        sa.clearNextStartedActivities();
         sa.receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertNull(sa.getNextStartedActivity());
         assertNull(nataly.mainbitmap);
