@@ -273,6 +273,7 @@ public class BlendEditorTest {
         idle();
         assertTrue(editor.isFinishing());
         assertTrue(Angelica.exposure_list.isEmpty() && Angelica.backlist.isEmpty());
+        assertTrue(Marialejandra.stikerlist.isEmpty() && Marialejandra.Abclist.isEmpty());
         assertEquals(mariana.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -75,11 +75,14 @@ public class Angelica extends AppCompatActivity implements View.OnClickListener 
                 .setCancelable(false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // The shared static lists and the mask flag are cleared only on Yes, so
-                        // after No this screen keeps its lists.
+                        // The shared static lists (with the finishing editor's sticker and letter
+                        // lists) and the mask flag are cleared only on Yes, so after No this screen
+                        // keeps its lists.
                         exposure_list.clear();
                         dual_f_list.clear();
                         backlist.clear();
+                        Marialejandra.stikerlist.clear();
+                        Marialejandra.Abclist.clear();
                         Maskflag = false;
                         // This screen finishes before mariana is started, so it is not left in the
                         // back stack.
