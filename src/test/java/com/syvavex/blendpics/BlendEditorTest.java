@@ -197,6 +197,13 @@ public class BlendEditorTest {
     }
 
     @Test
+    public void rotateKeepsBothSidesOfANonSquareMask() {
+        Bitmap turned = Angelica.RotateBitmap(Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888), 90);
+        assertEquals(60, turned.getWidth());
+        assertEquals(40, turned.getHeight());
+    }
+
+    @Test
     public void dragMovesTheExposure() throws Exception {
         openEditor();
         ImageView exposure = Angelica.main_exposure;

@@ -217,7 +217,7 @@ public class FinishingEditorTest {
         int cy = sticker.getHeight() / 2;
 
         tap(editor, R.id.ic_sava);
-        // Robolectric's MediaStore fake refuses the row (MIME image/*, _data): what shows is the insert sent.
+        // Robolectric's MediaStore fake refuses the row (_data): what shows is the insert sent.
         ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
         for (int i = 0; i < 500 && resolver.getInsertStatements().isEmpty(); i++) {
             Thread.sleep(10);
@@ -237,6 +237,8 @@ public class FinishingEditorTest {
         assertEquals(1, inserts.size());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
         assertEquals(file.getAbsolutePath(), inserts.get(0).getContentValues().getAsString(MediaStore.Images.ImageColumns.DATA));
+        assertEquals(System.currentTimeMillis() / 1000,
+                (long) inserts.get(0).getContentValues().getAsLong(MediaStore.Images.ImageColumns.DATE_ADDED), 60);
 
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(Angie.class.getName(), next.getComponent().getClassName());

@@ -201,11 +201,11 @@ public class HomeTest {
         assertEquals(1, v.getNoOfRecordByCategory("Backgrounds", "sea"));
         assertEquals(3, v.getNoOfRecord("Sticker"));
 
-        db = c.openOrCreateDatabase(Valentina.DATABASE_NAME, 0, null);
-        assertEquals(2, v.CheckStickersRecord("love", db));
-        assertEquals(0, v.CheckStickersRecord("gold", db));
-        assertEquals(3, v.CheckABCsRecord("gold", db));
-        assertEquals(0, v.CheckABCsRecord("love", db));
-        db.close();
+        // Each check closes the handle it is given.
+        String name = Valentina.DATABASE_NAME;
+        assertEquals(2, v.CheckStickersRecord("love", c.openOrCreateDatabase(name, 0, null)));
+        assertEquals(0, v.CheckStickersRecord("gold", c.openOrCreateDatabase(name, 0, null)));
+        assertEquals(3, v.CheckABCsRecord("gold", c.openOrCreateDatabase(name, 0, null)));
+        assertEquals(0, v.CheckABCsRecord("love", c.openOrCreateDatabase(name, 0, null)));
     }
 }

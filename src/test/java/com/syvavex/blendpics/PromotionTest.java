@@ -31,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -72,10 +74,10 @@ public class PromotionTest {
         return home;
     }
 
-    Jeimy openPromotion() {
+    ActivityController<Jeimy> openPromotion() {
         mariana home = tapPromotion();
         assertTrue(home.isFinishing());
-        return Robolectric.buildActivity(Jeimy.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(Jeimy.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     int count(View list) {
@@ -83,10 +85,11 @@ public class PromotionTest {
     }
 
     @Test
-    public void promotionShowsAppsFromDatabase() {
+    public void promotionShowsAppsFromDatabase() throws Exception {
         rows(new Object[][]{{1, nataly.DAID, "p.one", "file:///b1.png"}, {2, nataly.DAID, "p.two", ""},
                 {3, nataly.DAID, "p.three", "file:///b3.png"}}, 2);
-        Jeimy jeimy = openPromotion();
+        ActivityController<Jeimy> screen = openPromotion();
+        Jeimy jeimy = screen.get();
         assertEquals(View.GONE, jeimy.findViewById(R.id.ExitMenu).getVisibility());
         ViewPager pager = (ViewPager) jeimy.findViewById(R.id.pager);
         assertNull(pager.getAdapter());
@@ -103,6 +106,16 @@ public class PromotionTest {
         Intent store = shadowOf(jeimy).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=p.three", store.getDataString());
+
+        // Closed, the screen's banner timer no longer turns the pages.
+        screen.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field page = Jeimy.class.getDeclaredField("currentPage");
+        page.setAccessible(true);
+        int shown = page.getInt(null);
+        Thread.sleep(2700);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, page.getInt(null));
     }
 
     @Test
@@ -117,7 +130,7 @@ public class PromotionTest {
         rows(new Object[][]{{1, nataly.DAID, "p.one", ""}});
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        Jeimy jeimy = openPromotion();
+        Jeimy jeimy = openPromotion().get();
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();

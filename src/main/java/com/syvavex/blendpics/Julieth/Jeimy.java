@@ -49,6 +49,7 @@ public class Jeimy extends AppCompatActivity implements View.OnClickListener {
     TextView btnYes, btnNo;
     private static ViewPager mPager;
     private static int currentPage = 0;
+    Timer swipeTimer;
 
 
     @Override
@@ -166,7 +167,7 @@ public class Jeimy extends AppCompatActivity implements View.OnClickListener {
             }
         };
         // Auto-advance the banner pager every 2.5 seconds
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -179,6 +180,14 @@ public class Jeimy extends AppCompatActivity implements View.OnClickListener {
             indicator1.setVisibility(View.GONE);
         }
 }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The banner timer runs on its own thread, so it is stopped with the screen.
+        if (swipeTimer != null)
+            swipeTimer.cancel();
+    }
 
     @Override
     public void onBackPressed() {

@@ -105,8 +105,7 @@ public class Valentina {
 	}
 
 	/**
-	 * Queries the handle passed in as _myDatabase, but the finally block closes the shared static
-	 * handle, not the one it was given.
+	 * Queries the handle passed in as _myDatabase, and the finally block closes that handle.
 	 */
 	public int CheckStickersRecord(String DirName, SQLiteDatabase _myDatabase) {
 		int counter = 0;
@@ -122,7 +121,7 @@ public class Valentina {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			myDatabase.close();
+			_myDatabase.close();
 		}
 		return counter;
 
@@ -142,7 +141,7 @@ public class Valentina {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			myDatabase.close();
+			_myDatabase.close();
 		}
 		return counter;
 

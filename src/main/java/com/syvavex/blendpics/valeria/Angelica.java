@@ -329,10 +329,12 @@ public class Angelica extends AppCompatActivity implements View.OnClickListener 
 
     /**
      * The dialog is built on the static mContext and kept in the static progress field. Every
-     * onPostExecute dismisses whatever dialog was opened last, so two overlapping taps leave the
-     * earlier dialog showing.
+     * onPostExecute dismisses whatever dialog was opened last, so an earlier dialog that is still
+     * showing is dismissed here before it is replaced.
      */
     public static void showProgress() {
+        if (progress != null && progress.isShowing())
+            progress.dismiss();
         progress = new ProgressDialog(mContext);
         progress.setMessage("Please Wait ...");
         progress.setIndeterminate(false);
@@ -860,13 +862,14 @@ public class Angelica extends AppCompatActivity implements View.OnClickListener 
         // height swap in the result.
         matrix.postRotate(angle);
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(),
-                source.getWidth(), matrix, true);
+                source.getHeight(), matrix, true);
 
     }
 
     /**
      * Reads through the static mContext, so it works only after onCreate has set that field. If
-     * the asset cannot be opened, the stream stays null and is still passed to decodeStream.
+     * the asset cannot be opened, the stream stays null and is still passed to decodeStream; an
+     * opened stream is closed after decoding.
      */
     public static Bitmap getBitmapFromAssets(String fileName) {
 
@@ -879,6 +882,12 @@ public class Angelica extends AppCompatActivity implements View.OnClickListener 
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        try {
+            if (istr != null)
+                istr.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         return bitmap;
     }

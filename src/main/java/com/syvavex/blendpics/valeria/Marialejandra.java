@@ -579,6 +579,13 @@ public class Marialejandra extends AppCompatActivity implements SeekBar.OnSeekBa
                 Log.e("Success", "Final Image Saved - " + filename);
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    fos.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+                // A failed write opens no result screen and registers no file.
+                return "";
             }
 
             // This runs on the AsyncTask's background thread, and onPostExecute dismisses the same
@@ -598,7 +605,8 @@ public class Marialejandra extends AppCompatActivity implements SeekBar.OnSeekBa
             ContentValues image = new ContentValues();
 
             // This fixed date string is parsed on every save, so the ParseException catch below
-            // can only fire if the format changes.
+            // can only fire if the format changes. The row's date added is the save time, in
+            // seconds since the epoch.
             String dateStr = "04/05/2010";
             SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy");
             Date dateObj = curFormater.parse(dateStr);
@@ -608,10 +616,10 @@ public class Marialejandra extends AppCompatActivity implements SeekBar.OnSeekBa
             image.put(MediaStore.Images.Media.TITLE, filename);
             image.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
             image.put(MediaStore.Images.Media.DESCRIPTION, filename);
-            image.put(MediaStore.Images.ImageColumns.DATE_ADDED, newDateStr);
+            image.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
             image.put(MediaStore.Images.ImageColumns.DATE_TAKEN, "");
             image.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, "");
-            image.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+            image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             image.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             File imageFileFolder = file2.getParentFile();
             String dirPath = imageFileFolder.toString().toLowerCase();

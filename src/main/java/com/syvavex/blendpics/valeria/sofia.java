@@ -323,6 +323,7 @@ public class sofia extends AppCompatActivity {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
+        renderScript.destroy();
         return outputBitmap;
     }
 
