@@ -50,6 +50,7 @@ public class Jeimy extends AppCompatActivity implements View.OnClickListener {
     private static ViewPager mPager;
     private static int currentPage = 0;
     Timer swipeTimer;
+    Handler handler;
 
 
     @Override
@@ -63,7 +64,7 @@ public class Jeimy extends AppCompatActivity implements View.OnClickListener {
         // Setup waits 3 seconds, and the Lizeth lists are read at that moment. An empty list
         // leaves its view without an adapter.
         if (cd.isConnectingToInternet()) {
-            Handler handler = new Handler();
+            handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -184,7 +185,10 @@ public class Jeimy extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The banner timer runs on its own thread, so it is stopped with the screen.
+        // The banner timer runs on its own thread, so it is stopped with the screen, and a setup
+        // still waiting is dropped so that it cannot start the timer afterwards.
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         if (swipeTimer != null)
             swipeTimer.cancel();
     }
