@@ -108,11 +108,8 @@ public class TITITORRES {
     public String getFrameType() {
         return appSharedPref.getString(FrameType, "");
     }
-    /**
-     * Writes under the FrameType key whatever the parameter name suggests.
-     */
-    public void setFrameType(String _FileName) {
-        prefEditor.putString(FrameType, _FileName).commit();
+    public void setFrameType(String _FrameType) {
+        prefEditor.putString(FrameType, _FrameType).commit();
     }
 
 
@@ -234,10 +231,7 @@ public class TITITORRES {
         prefEditor.putString(isRatingDialog, _isRatingDialog).commit();
     }
 
-    /**
-     * Reads the value written by setBIT128; the getter name does not follow the key.
-     */
-    public String getText() {
+    public String getBIT128() {
         return appSharedPref.getString(BIT128, "");
     }
     public void setBIT128(String _BIT128) {
@@ -254,19 +248,16 @@ public class TITITORRES {
         return appSharedPref.getString(PipName, "");
     }
 
-    /**
-     * Writes the PipName key with the argument as given.
-     */
-    public void setPipName(String pipID) {
-        prefEditor.putString(PipName, pipID).commit();
+    public void setPipName(String _PipName) {
+        prefEditor.putString(PipName, _PipName).commit();
     }
 
     public String getThemeType() {
         return appSharedPref.getString(ThemeType, "");
     }
 
-    public void setThemeType(String pipCID) {
-        prefEditor.putString(ThemeType, pipCID).commit();
+    public void setThemeType(String _ThemeType) {
+        prefEditor.putString(ThemeType, _ThemeType).commit();
     }
 
 }

@@ -125,7 +125,7 @@ public class Angelica extends AppCompatActivity implements View.OnClickListener 
 
         // Maskflag is static and is reset on back press. When it is set, the cut-out mask from
         // nataly is applied to the outer layout.
-        if (Maskflag == true) {
+        if (Maskflag) {
             Drawable d = new BitmapDrawable(this.getResources(), nataly.mask_bitmap);
             maskableFrameLayout.setMask(d);
         }
@@ -348,8 +348,8 @@ public class Angelica extends AppCompatActivity implements View.OnClickListener 
      * until ic_angle has been tapped once. Tapping it again just replaces the listeners.
      */
     private void angle() {
-        // Each tap opens the progress dialog first and starts the task 500 ms later. Note the
-        // mapping between buttons and tasks: angle_4 runs Angle2 and angle_2 runs Angle4.
+        // Each tap opens the progress dialog first and starts the task 500 ms later: angle_N runs
+        // AngleN.
         angle_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -376,7 +376,7 @@ public class Angelica extends AppCompatActivity implements View.OnClickListener 
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            new Angle2().execute();
+                            new Angle4().execute();
                         }
                     }, 500);
                 } catch (Exception e) {
@@ -410,7 +410,7 @@ public class Angelica extends AppCompatActivity implements View.OnClickListener 
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            new Angle4().execute();
+                            new Angle2().execute();
                         }
                     }, 500);
                 } catch (Exception e) {
@@ -422,10 +422,10 @@ public class Angelica extends AppCompatActivity implements View.OnClickListener 
     }
 
     /**
-     * Angle1 through Angle4 differ only in the rotation they apply: 90, 360, 180 and 270 degrees.
+     * Angle1 through Angle4 differ only in the rotation they apply: 90, 180, 270 and 360 degrees.
      * Each one decodes both mask resources again, so earlier rotations never pile up.
      */
-    private class Angle4 extends AsyncTask<Object, Integer, String> {
+    private class Angle2 extends AsyncTask<Object, Integer, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -625,7 +625,7 @@ public class Angelica extends AppCompatActivity implements View.OnClickListener 
         }
     }
 
-    private class Angle2 extends AsyncTask<Object, Integer, String> {
+    private class Angle4 extends AsyncTask<Object, Integer, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -853,7 +853,7 @@ public class Angelica extends AppCompatActivity implements View.OnClickListener 
     }
 
     /**
-     * Rotates about the bitmap's origin with filtering enabled. Angle2 passes 360, which gives the
+     * Rotates about the bitmap's origin with filtering enabled. Angle4 passes 360, which gives the
      * same orientation as 0, so that path only rescales.
      */
     public static Bitmap RotateBitmap(Bitmap source, float angle) {
@@ -903,14 +903,14 @@ public class Angelica extends AppCompatActivity implements View.OnClickListener 
             // when reading or decoding the entry fails.
             mariana.mpos = position;
             // Each list entry names an asset as its directory and file name joined by "/". The
-            // asset's text, after stripping, is Base64-decoded with flag 0 (the default alphabet)
-            // to get the encoded image bytes.
-            byte[] imageAsBytes11 = Base64.decode(readFileAsBase64String((exposure_list.get(position).getDirName()) + "/" + (exposure_list.get(position).getPicName())), 0);
-            BitmapFactory.Options options11 = new BitmapFactory.Options();
+            // asset's text, after stripping, is Base64-decoded with the default alphabet to get the
+            // encoded image bytes.
+            byte[] imageAsBytes = Base64.decode(readFileAsBase64String(exposure_list.get(position).getDirName() + "/" + exposure_list.get(position).getPicName()), Base64.DEFAULT);
+            BitmapFactory.Options options = new BitmapFactory.Options();
             // ARGB_8888 keeps the alpha channel, so transparent areas of the exposure image stay
             // transparent over the layers beneath it.
-            options11.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap exposureOnBack = BitmapFactory.decodeByteArray(imageAsBytes11, 0, imageAsBytes11.length, options11);
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            Bitmap exposureOnBack = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length, options);
             main_exposure.setImageBitmap(exposureOnBack);
 
         } catch (Exception e) {
@@ -934,14 +934,11 @@ public class Angelica extends AppCompatActivity implements View.OnClickListener 
         }
         // The preference text is trimmed before use, so leading or trailing whitespace stored with
         // it is never part of the pattern that is stripped.
-        String co = appPrefs.getText().toString().trim();
-        StringBuilder sb = new StringBuilder();
-        sb.append("\n");
-        sb.append(co + "\r\n");
+        String co = appPrefs.getBIT128().trim();
         // The asset text is returned with every match of the stored preference text removed.
         // replaceAll treats that text as a regular expression, so any characters in it with
         // special meaning in a pattern change what gets removed.
-        return json.replaceAll(co.toString(), "") ;
+        return json.replaceAll(co, "");
     }
 
 }
