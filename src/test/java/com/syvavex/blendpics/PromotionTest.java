@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-/** Issue 7: the promotion screen (Jeimy) fed from the database by Yenni, and the exit menu. */
+/** The promotion screen (Jeimy) fed from the database by Yenni, and the exit menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
     Application app = RuntimeEnvironment.getApplication();

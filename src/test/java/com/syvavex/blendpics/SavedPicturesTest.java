@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 6: the saved-picture screen (Angie) and My work (Diana). */
+/** The saved-picture screen (Angie) and My work (Diana). */
 @RunWith(RobolectricTestRunner.class)
 public class SavedPicturesTest {
     File gallery = new File(Environment.getExternalStorageDirectory(), "MIDoublePhoto/Gallery");

@@ -126,8 +126,8 @@ public class astrid extends Fragment implements View.OnClickListener {
         // the logo is 810 wide, placed at x 129 and y 216, and the menu starts at y 540.
         width = display.getWidth();
 
-        android.widget.RelativeLayout.LayoutParams p1 = new android.widget.RelativeLayout.LayoutParams(width*75/100,
-                android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(width*75/100,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         menu_logo.setLayoutParams(p1);
         menu_logo.setX(12*width/100);

@@ -52,9 +52,6 @@ public class karen extends RecyclerView.Adapter<karen.MyViewHolder> {
         myViewHolder.Sicon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // position is parsed from the tag but not used below; the handler reads the
-                // captured index i instead.
-                int position = Integer.parseInt(v.getTag().toString());
                 // Uses the final index i captured at bind time, so this loads the same asset as
                 // the thumbnail into the main background view.
                 Angelica.main_background.setImageBitmap(Angelica.getBitmapFromAssets(Angelica.backlist.get(i).getDirName()+ "/" + Angelica.backlist.get(i).getPicName()));

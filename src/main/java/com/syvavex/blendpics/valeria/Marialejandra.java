@@ -521,8 +521,8 @@ public class Marialejandra extends AppCompatActivity implements SeekBar.OnSeekBa
         }
         // The name gets a number from 1000000 to 5000000 inclusive. Two saves can draw the same
         // number, and the later file then replaces the earlier one.
-        String timestamp = "photox_" + generateRandomName(1000000, 5000000);
-        saveImageToSD(bmOverlay, timestamp + ".jpg", Bitmap.CompressFormat.JPEG);
+        String name = "photox_" + generateRandomName(1000000, 5000000);
+        saveImageToSD(bmOverlay, name + ".jpg", Bitmap.CompressFormat.JPEG);
         Log.i("TAG", "Image Created");
     }
 
@@ -530,9 +530,7 @@ public class Marialejandra extends AppCompatActivity implements SeekBar.OnSeekBa
         Random r = new Random();
         // The bound is UpperLimit - LowerLimit + 1 so that UpperLimit itself can be drawn: 5000000
         // - 1000000 + 1 = 4000001 values. nextInt throws if the bound is not positive.
-        int number = r.nextInt(UpperLimit - LowerLimit + 1) + LowerLimit;
-
-        return number;
+        return r.nextInt(UpperLimit - LowerLimit + 1) + LowerLimit;
     }
 
     public void showProgress() {
@@ -597,9 +595,9 @@ public class Marialejandra extends AppCompatActivity implements SeekBar.OnSeekBa
             // The next screen reads the result from this static field as well as from the FinalURI
             // path extra.
             nataly.finalbitmap = bmp;
-            Intent in7 = new Intent(getApplicationContext(), Angie.class);
-            in7.putExtra("FinalURI", "" + path + "/MIDoublePhoto/Gallery/" + filename);
-            startActivity(in7);
+            Intent intent = new Intent(getApplicationContext(), Angie.class);
+            intent.putExtra("FinalURI", path + "/MIDoublePhoto/Gallery/" + filename);
+            startActivity(intent);
 
 
             ContentValues image = new ContentValues();
@@ -641,7 +639,7 @@ public class Marialejandra extends AppCompatActivity implements SeekBar.OnSeekBa
             // return to this editor.
             finish();
 
-            return file2.getPath().toString();
+            return file2.getPath();
 
 
         } catch (NullPointerException e) {
