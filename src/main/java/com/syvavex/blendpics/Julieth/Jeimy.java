@@ -118,8 +118,8 @@ public class Jeimy extends AppCompatActivity implements View.OnClickListener {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(Jeimy.this, 3, LinearLayoutManager.VERTICAL, false);
         AllApps_recycler_view.setLayoutManager(gridLayoutManager);
         if(Lizeth.allAppsArrayList.size()>0) {
-            MariaJose doubleAdapter = new MariaJose(Lizeth.allAppsArrayList, Jeimy.this);
-            AllApps_recycler_view.setAdapter(doubleAdapter);
+            MariaJose allAppsAdapter = new MariaJose(Lizeth.allAppsArrayList, Jeimy.this);
+            AllApps_recycler_view.setAdapter(allAppsAdapter);
         }
     }
 
