@@ -53,11 +53,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
@@ -602,18 +599,10 @@ public class Marialejandra extends AppCompatActivity implements SeekBar.OnSeekBa
 
             ContentValues image = new ContentValues();
 
-            // This fixed date string is parsed on every save, so the ParseException catch below
-            // can only fire if the format changes. The row's date added is the save time, in
-            // seconds since the epoch.
-            String dateStr = "04/05/2010";
-            SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy");
-            Date dateObj = curFormater.parse(dateStr);
-            SimpleDateFormat postFormater = new SimpleDateFormat("MMMM dd, yyyy");
-            String newDateStr = postFormater.format(dateObj);
-
             image.put(MediaStore.Images.Media.TITLE, filename);
             image.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
             image.put(MediaStore.Images.Media.DESCRIPTION, filename);
+            // The row's date added is the save time, in seconds since the epoch.
             image.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
             image.put(MediaStore.Images.ImageColumns.DATE_TAKEN, "");
             image.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, "");
@@ -644,8 +633,6 @@ public class Marialejandra extends AppCompatActivity implements SeekBar.OnSeekBa
 
         } catch (NullPointerException e) {
             Log.e("error", "SAve to disk");
-        } catch (ParseException e) {
-            e.printStackTrace();
         }
 
         // An empty string means the save failed partway through. A non-empty result is the path of
