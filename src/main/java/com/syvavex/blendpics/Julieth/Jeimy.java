@@ -148,7 +148,6 @@ public class Jeimy extends AppCompatActivity implements View.OnClickListener {
         mPager.setAdapter(new Jessica(Jeimy.this, Lizeth.withBannersArrayList));
         CircleIndicator indicator=(CircleIndicator)findViewById(R.id.indicator);
         indicator.setViewPager(mPager);
-        final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
                 try {
@@ -186,7 +185,7 @@ public class Jeimy extends AppCompatActivity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         // The banner timer runs on its own thread, so it is stopped with the screen, and a setup
-        // still waiting is dropped so that it cannot start the timer afterwards.
+        // or page turn still waiting is dropped so that neither runs afterwards.
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
         if (swipeTimer != null)
